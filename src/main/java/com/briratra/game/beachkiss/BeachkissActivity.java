@@ -34,9 +34,9 @@ public class BeachkissActivity extends Activity {
 			switch(msg.what){
 			case R.id.MSG_UPDATE_TIMETEXT:
 				ProgressBar timeprogress=(ProgressBar)BeachkissActivity.this.findViewById(R.id.game_status_progress);
-				// arg1 is the time value from the game; with GAME_TIME 60, arg1 30 gives 30*100/60
-				// = 50 percent.
-				timeprogress.setProgress(msg.arg1 * 100 / ProjectConstants.GAME_TIME);
+				// arg1 is the seconds passed; the bar shows the time left, e.g. with GAME_TIME 60,
+				// arg1 15 gives (60-15)*100/60 = 75 percent.
+				timeprogress.setProgress((ProjectConstants.GAME_TIME - msg.arg1) * 100 / ProjectConstants.GAME_TIME);
 				timeprogress.postInvalidate();
 				break;
 			case R.id.MSG_UPDATE_SCORETEXT:

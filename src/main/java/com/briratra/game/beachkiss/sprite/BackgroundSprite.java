@@ -181,5 +181,9 @@ public class BackgroundSprite
 		// it.
 		_paint.setARGB(0xff, 0xff, 0xff, 0xff);
 		canvas.drawBitmap(_bitmap, 0, 0, _paint);
+		if (isDrawPoint())
+		{
+			onTouchBg2();
+		}
 	}
 }

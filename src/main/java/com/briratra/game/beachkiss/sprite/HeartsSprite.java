@@ -120,9 +120,8 @@ public class HeartsSprite
 					++_timerCount2;
 				}
 			};
+			_timer.schedule(_kissTask, 100, 50);
 		}
-		// Calling this twice without stopKissheart reschedules the same task, which Timer rejects.
-		_timer.schedule(_kissTask, 100, 50);
 		
 	}
 	

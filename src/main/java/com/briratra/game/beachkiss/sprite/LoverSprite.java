@@ -94,14 +94,14 @@ public class LoverSprite
 		return _isSeen;
 	}
 	/**
-	 * Each start records its start time; time from earlier runs is carried in _timerCount3 by
-	 * stopKiss.
+	 * A start that makes the task records its start time; time from earlier runs is carried in
+	 * _timerCount3 by stopKiss.
 	 */
 	public void startKiss()
 	{
-		_lastUpdated = System.currentTimeMillis();
 		if (_kissTask == null)
 		{
+			_lastUpdated = System.currentTimeMillis();
 			_kissTask = new TimerTask() 
 			{
 
@@ -159,8 +159,8 @@ public class LoverSprite
 					}
 				}
 			};
+			_timer.schedule(_kissTask, 100, 50);
 		}
-		_timer.schedule(_kissTask, 100, 50);
 		
 	}
 	

@@ -106,9 +106,9 @@ public class OtherpeopleSprite
 					
 				}
 			};
+			// Ticks every 50 ms after a 100 ms delay.
+			_timer.schedule(_watchTask, 100, 50);
 		}
-		// Ticks every 50 ms after a 100 ms delay.
-		_timer.schedule(_watchTask, 100, 50);
 		
 	}
 	

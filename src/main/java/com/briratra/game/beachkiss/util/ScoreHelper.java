@@ -124,7 +124,8 @@ public class ScoreHelper {
     }
 
     /**
-     * lastScore is not used here; both branches insert the score.
+     * lastScore is the level's HIGH_SCORE_COUNT-th best; once the level is full its row makes room
+     * for the new score.
      */
     public static void saveSocre(Context ctx, Score score, int lastScore)
     {
@@ -141,7 +142,7 @@ public class ScoreHelper {
         {
             if (c != null) c.close();
         }
-        // The score is stored even when the level already holds HIGH_SCORE_COUNT entries
+        deleteInternal(ctx, score.level, lastScore);
         saveInternal(ctx, score);
     }
 
