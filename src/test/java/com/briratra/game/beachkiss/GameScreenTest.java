@@ -206,7 +206,8 @@ public class GameScreenTest {
 		assertTrue(music.isPlaying());
 		waitMs(400);
 		int afterReturn = progress(_activity);
-		assertTrue("bar at " + afterReturn, afterReturn <= beforeStop && afterReturn >= 95);
+		// Carried over, and the 3 s stopped (5 points of the bar) not counted.
+		assertTrue("bar at " + afterReturn, afterReturn <= beforeStop && afterReturn >= beforeStop - 2);
 
 		Game game = game(_activity);
 		controller.pause().stop().destroy();
