@@ -11,7 +11,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.res.AssetFileDescriptor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -33,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.util.DataSource;
 
 /** The round on the game screen; frames are drawn into a bitmap to read what the player sees. */
 @RunWith(RobolectricTestRunner.class)
@@ -217,8 +220,14 @@ public class GameScreenTest {
 
 	@Test
 	public void musicLoopsWhileTheRoundRunsAndStopsAtGameOver() throws Exception {
+		DataSource.setFileDescriptorTransform((fd, offset) -> "package from " + offset);
 		start();
 		MediaPlayer music = player(_activity);
+		// The player reads bg.mp3's own range of the package, not the package from its start.
+		AssetFileDescriptor asset = _activity.getAssets().openFd("bg.mp3");
+		asset.close();
+		assertEquals(DataSource.toDataSource("package from " + asset.getStartOffset()),
+				shadowOf(music).getDataSource());
 		assertTrue(music.isPlaying());
 		assertTrue(music.isLooping());
 		_activity.getHandler().sendEmptyMessage(R.id.MSG_GAME_OVER);
@@ -251,5 +260,24 @@ public class GameScreenTest {
 		assertEquals(SAND, _frame.getPixel(_width / 2, _height / 2));
 		assertEquals(OTHER1, watcher());
 		assertEquals(KISS1, lover());
+
+		// A frame that takes 50 ms or more leaves no sleep to interrupt; the loop still ends.
+		SurfaceHolder slow = (SurfaceHolder) Proxy.newProxyInstance(getClass().getClassLoader(),
+				new Class<?>[] {SurfaceHolder.class}, (proxy, method, args) -> {
+					if (!method.getName().equals("lockCanvas")) {
+						return null;
+					}
+					long end = System.currentTimeMillis() + 60;
+					while (System.currentTimeMillis() < end) {
+						// busy, as a slow frame is
+					}
+					return _canvas;
+				});
+		thread = new GameDrawThread(_activity, slow, game(_activity), _width, _height);
+		thread.start();
+		Thread.sleep(300);
+		thread.interrupt();
+		thread.join(2000);
+		assertFalse(thread.isAlive());
 	}
 }

@@ -23,7 +23,7 @@ public class HeartsSprite
 	private int _width = 0;
 	private int _height = 0;
 	
-	private BitmapDrawable _drawable;
+	private volatile BitmapDrawable _drawable;
 	private int[] _drawableIDs = {R.drawable.kissheart1,
 								R.drawable.kissheart2,
 								R.drawable.kissheart3,
@@ -33,7 +33,7 @@ public class HeartsSprite
 	private int _kissheartIdIndex = 0;
 	
 	private LoverSprite _lover;
-	private boolean _visible = false;
+	private volatile boolean _visible = false;
 	private Timer _timer;
 	private TimerTask _kissTask = null;
 	protected int _x;

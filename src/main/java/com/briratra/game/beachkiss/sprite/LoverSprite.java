@@ -26,7 +26,7 @@ public class LoverSprite
 	private int _width = 0;
 	private int _height = 0;
 	
-	private BitmapDrawable _drawable;
+	private volatile BitmapDrawable _drawable;
 	private int[] _drawableIDs = {R.drawable.kiss1, R.drawable.kiss2, R.drawable.kiss5};
 	private Resources _res;
 	private int _kissIdIndex = 0;
@@ -40,8 +40,8 @@ public class LoverSprite
 	private long _lastUpdated;
 	private Handler _handler;
 	private Timer _timer;
-	private boolean _isKissing = false;
-	private boolean _isSeen = false;
+	private volatile boolean _isKissing = false;
+	private volatile boolean _isSeen = false;
 	private boolean _isTimeOut = false;
 	
 	/**

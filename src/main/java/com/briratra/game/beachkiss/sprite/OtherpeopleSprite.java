@@ -23,10 +23,10 @@ public class OtherpeopleSprite
 	private int _width = 0;
 	private int _height = 0;
 	
-	private BitmapDrawable _drawable;
+	private volatile BitmapDrawable _drawable;
 	private int[] _drawableIDs = {R.drawable.other1, R.drawable.other2, R.drawable.other3};
 	private Resources _res;
-	private int _curID = 0;
+	private volatile int _curID = 0;
 	private TimerTask _watchTask ;
 	protected int _x;
 	protected int _y;

@@ -59,7 +59,8 @@ public class SoundManager {
             // reset returns the player to its idle state, so playBackground can be called again
             // after it has played or stopped.
             _mediaPlayer.reset();
-            _mediaPlayer.setDataSource(descriptor);
+            _mediaPlayer.setDataSource(descriptor, fileDescriptor.getStartOffset(), fileDescriptor.getLength());
+            fileDescriptor.close();
             _mediaPlayer.setLooping(true);
             _mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             _mediaPlayer.prepare();

@@ -113,7 +113,8 @@ public class StringUtil {
             List<String> list = new LinkedList<String>();
             for (String s : data)
             {
-                // Fails on an empty word, such as one made by two spaces in a row.
+                // An empty word, such as one made by two spaces in a row, has no initial.
+                if (s.length() == 0) continue;
                 String firstString = s.substring(0, 1);
                 if (!list.contains(firstString))
                 {
@@ -175,10 +176,10 @@ public class StringUtil {
 
         if (ms < 0) ms = 0;
 
-        // Minutes wrap at 60, but at most an hour reaches here, e.g. 3600000 ms prints as
-        // 00:00:000.
-        _commonMs[0] = (char) ((ms / 60000 % 60 / 10) + '0');
-        _commonMs[1] = (char) ((ms / 60000 % 60 % 10) + '0');
+        // At most an hour reaches here, so the minutes fit two digits, e.g. 3600000 ms prints as
+        // 60:00:000.
+        _commonMs[0] = (char) ((ms / 60000 / 10) + '0');
+        _commonMs[1] = (char) ((ms / 60000 % 10) + '0');
         _commonMs[3] = (char) ((ms / 1000 % 60 / 10) + '0');
         _commonMs[4] = (char) ((ms / 1000 % 60 % 10) + '0');
 

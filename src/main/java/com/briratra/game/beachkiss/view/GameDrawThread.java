@@ -9,7 +9,7 @@ import com.briratra.game.beachkiss.game.Game;
 
 /**
  * Renders frames on its own thread until ProjectConstants._isGameLasting turns false or the thread
- * is interrupted while sleeping.
+ * is interrupted.
  */
 public class GameDrawThread extends Thread {
 
@@ -40,7 +40,7 @@ public class GameDrawThread extends Thread {
     public void run() {
 
         try {
-            while (ProjectConstants._isGameLasting) {
+            while (ProjectConstants._isGameLasting && !isInterrupted()) {
                 // Control Frame
                 sleepFixedTime();
 

@@ -58,7 +58,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
         if(_drawThread != null) {
-            // Interrupting only stops the thread while it sleeps; join waits so nothing draws
+            // Interrupting stops the thread before its next frame; join waits so nothing draws
             // after the surface is gone.
             _drawThread.interrupt();
             try {
