@@ -46,7 +46,7 @@ public class InputNameDialog extends Dialog {
 				if(StringUtil.isEmpty(name))
 					return;
 				PrefsManager.setUserName(_context, name);
-				ScoreHelper.saveSocre(_context, new ScoreHelper.Score(_level, _score, name), _lastScore);
+				ScoreHelper.saveScore(_context, new ScoreHelper.Score(_level, _score, name), _lastScore);
 				_handler.sendEmptyMessage(R.id.MSG_SCORE_SAVED);
 				dismiss();
 			}

@@ -44,9 +44,9 @@ public class StartActivityTest {
 		ActivityController<StartActivity> controller = Robolectric.buildActivity(StartActivity.class).setup();
 		int[] scores = {30, 70, 10, 50, 90, 20};
 		for (int score : scores) {
-			ScoreHelper.saveSocre(app, new ScoreHelper.Score(0, score, "p" + score), 0);
+			ScoreHelper.saveScore(app, new ScoreHelper.Score(0, score, "p" + score), 0);
 		}
-		ScoreHelper.saveSocre(app, new ScoreHelper.Score(1, 99, "other level"), 0);
+		ScoreHelper.saveScore(app, new ScoreHelper.Score(1, 99, "other level"), 0);
 		controller.pause().resume();
 
 		ListView list = controller.get().findViewById(R.id.startTop5);

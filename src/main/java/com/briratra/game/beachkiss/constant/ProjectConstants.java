@@ -32,6 +32,6 @@ public class ProjectConstants {
 	/**
 	 * Kept in pixels at both edges of the game view.
 	 */
-	public static final int GAME_VIEW_MARGINE_BOTTOM=30;
-	public static final int GAME_VIEW_MARGINE_TOP=30;
+	public static final int GAME_VIEW_MARGIN_BOTTOM=30;
+	public static final int GAME_VIEW_MARGIN_TOP=30;
 }

@@ -30,7 +30,7 @@ public class BackgroundSprite
 	private Paint _fadePaint = null;
 	private boolean _isDrawPoint = false;
 	private boolean _isCurDown = false;
-	private SimpleFloatArrayQueue _eventParamerQueue;
+	private SimpleFloatArrayQueue _eventParameterQueue;
 	private MotionEvent _curEvent;
 
 	private Context _context;
@@ -52,7 +52,7 @@ public class BackgroundSprite
 		_drawable = DrawableResourceManager.getInstance().getDrawable(
 				_context.getResources(), _bgID, _width, _height);
 		_bitmap = _drawable.getBitmap();
-		_eventParamerQueue = new SimpleFloatArrayQueue();
+		_eventParameterQueue = new SimpleFloatArrayQueue();
 	}
 
 	private synchronized boolean isDrawPoint()
@@ -93,7 +93,7 @@ public class BackgroundSprite
 			y = event.getY();
 			l = event.getPressure();
 
-			_eventParamerQueue.add(x, y, l);
+			_eventParameterQueue.add(x, y, l);
 		}
 
 		setIsDrawPoint(true);
@@ -105,8 +105,8 @@ public class BackgroundSprite
 	 */
 	private void onTouchBg2()
 	{
-		// will use _eventParamerQueue
-		int N = _eventParamerQueue.getSize();
+		// will use _eventParameterQueue
+		int N = _eventParameterQueue.getSize();
 
 		int i;
 
@@ -116,7 +116,7 @@ public class BackgroundSprite
 
 		for (i = 0; i < N; ++i)
 		{
-			float[][] param = _eventParamerQueue.getData();
+			float[][] param = _eventParameterQueue.getData();
 			x = param[i][0];
 			y = param[i][1];
 			l = param[i][2];
@@ -162,7 +162,7 @@ public class BackgroundSprite
 
 			_fadesteps = 0;
 
-			_eventParamerQueue.resetQueue();
+			_eventParameterQueue.resetQueue();
 
 		}
 	}

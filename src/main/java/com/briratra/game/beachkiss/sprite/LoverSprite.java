@@ -84,9 +84,9 @@ public class LoverSprite
 		return _isKissing;
 	}
 	
-	public synchronized void setIsSeen(boolean kiss)
+	public synchronized void setIsSeen(boolean seen)
 	{
-		_isSeen = kiss;
+		_isSeen = seen;
 	}
 	
 	public synchronized boolean  getIsSeen()
@@ -173,8 +173,8 @@ public class LoverSprite
 		{
 			_kissTask.cancel();
 			_kissTask = null;
-			long stopedAt = System.currentTimeMillis();
-			_timerCount3 += stopedAt - _lastUpdated;
+			long stoppedAt = System.currentTimeMillis();
+			_timerCount3 += stoppedAt - _lastUpdated;
 		}
 	}
 	

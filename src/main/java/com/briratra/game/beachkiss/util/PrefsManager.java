@@ -6,7 +6,7 @@ import android.preference.PreferenceManager;
 
 public class PrefsManager {
     
-    private static final String SOUND_EFFORT = "sound effects";
+    private static final String SOUND_EFFECTS = "sound effects";
 
     private static final String BACKGROUND_MUSIC = "background music";
     
@@ -28,10 +28,10 @@ public class PrefsManager {
         }
     }
     
-    public static boolean isSoundEffortEnable(Context context)
+    public static boolean isSoundEffectsEnable(Context context)
     {
         ensureInit(context);
-        return _preferences.getBoolean(SOUND_EFFORT, true);
+        return _preferences.getBoolean(SOUND_EFFECTS, true);
     }
     
     public static boolean isBackgroundMusicEnable(Context ctx)

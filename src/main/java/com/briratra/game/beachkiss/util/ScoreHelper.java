@@ -27,7 +27,7 @@ public class ScoreHelper {
 
     public static final int HIGH_SCORE_COUNT = 5;
     
-    public static final int TOTOAL_LEVEL = 6;
+    public static final int TOTAL_LEVEL = 6;
 
     /**
      * Opens the shared database once; on any failure _db is left null.
@@ -127,7 +127,7 @@ public class ScoreHelper {
      * lastScore is the level's HIGH_SCORE_COUNT-th best; once the level is full its row makes room
      * for the new score.
      */
-    public static void saveSocre(Context ctx, Score score, int lastScore)
+    public static void saveScore(Context ctx, Score score, int lastScore)
     {
         Cursor c = null;
         try
@@ -163,10 +163,10 @@ public class ScoreHelper {
 
     public static List<Score>[] listAll(Context ctx)
     {
-        // Index i holds level i + 1, so levels 1 to TOTOAL_LEVEL map to slots 0 to TOTOAL_LEVEL -
-        // 1.
-        List<Score>[] results = (List<Score>[]) new List[TOTOAL_LEVEL];
-        for (int i = 0; i < TOTOAL_LEVEL; i++)
+        // Index i holds level i + 1, so levels 1 to TOTAL_LEVEL map to slots 0 to
+        // TOTAL_LEVEL - 1.
+        List<Score>[] results = (List<Score>[]) new List[TOTAL_LEVEL];
+        for (int i = 0; i < TOTAL_LEVEL; i++)
         {
             results[i] = new ArrayList<Score>(HIGH_SCORE_COUNT);
         }
@@ -183,9 +183,9 @@ public class ScoreHelper {
                 int score = c.getInt(c.getColumnIndex(C_SCORE));
                 int level = c.getInt(c.getColumnIndex(C_LEVEL));
                 String name = c.getString(c.getColumnIndex(C_NAME));
-                // Rows whose level falls outside 1..TOTOAL_LEVEL are reported and skipped, which
+                // Rows whose level falls outside 1..TOTAL_LEVEL are reported and skipped, which
                 // keeps the index into results in range.
-                if(level <= TOTOAL_LEVEL && level > 0)
+                if(level <= TOTAL_LEVEL && level > 0)
                 {
                     results[level - 1].add(new Score(level, score, name));                    
                 }

@@ -89,11 +89,11 @@ public class StringUtil {
         return z;
     }
 
-    public static List<String> abbreviate(LinkedList<String> orgnial)
+    public static List<String> abbreviate(LinkedList<String> original)
     {
         List<String> resultList = new LinkedList<String>();
         // Works on a copy, so the caller's list is left unchanged.
-        StringUtil.abbreviate("", cloneLinkedList(orgnial), resultList);
+        StringUtil.abbreviate("", cloneLinkedList(original), resultList);
         return resultList;
     }
 
@@ -101,15 +101,15 @@ public class StringUtil {
      * Builds every combination that takes one initial from each phrase, e.g. ["ab cd", "ef"] gives
      * "ae" and "ce"; the number of results is the product of the distinct initials in each phrase.
      */
-    public static void abbreviate(String result, LinkedList<String> orgnial, List<String> resultList)
+    public static void abbreviate(String result, LinkedList<String> original, List<String> resultList)
     {
-        if (orgnial.size() == 0)
+        if (original.size() == 0)
         {
             resultList.add(result);
             return;
         } else
         {
-            String[] data = orgnial.remove().split(" ");
+            String[] data = original.remove().split(" ");
             List<String> list = new LinkedList<String>();
             for (String s : data)
             {
@@ -124,7 +124,7 @@ public class StringUtil {
 
             for (String s : list)
             {
-                StringUtil.abbreviate(result + s, cloneLinkedList(orgnial), resultList);
+                StringUtil.abbreviate(result + s, cloneLinkedList(original), resultList);
             }
         }
     }

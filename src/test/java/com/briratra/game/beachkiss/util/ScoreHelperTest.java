@@ -28,7 +28,7 @@ public class ScoreHelperTest {
 
 	private void save(int level, int score, String name) {
 		int fifth = ScoreHelper.getLastHighScore(_context, level, ScoreHelper.HIGH_SCORE_COUNT);
-		ScoreHelper.saveSocre(_context, new ScoreHelper.Score(level, score, name), fifth);
+		ScoreHelper.saveScore(_context, new ScoreHelper.Score(level, score, name), fifth);
 	}
 
 	@Test

@@ -28,7 +28,7 @@ public class UtilTest {
 
 	@Test
 	public void preferencesDefaultOnAndUnlockedLevelOnlyRises() {
-		assertTrue(PrefsManager.isSoundEffortEnable(_context));
+		assertTrue(PrefsManager.isSoundEffectsEnable(_context));
 		assertTrue(PrefsManager.isBackgroundMusicEnable(_context));
 		PrefsManager.setBackgroundMusicEnable(_context, false);
 		assertFalse(PrefsManager.isBackgroundMusicEnable(_context));
