@@ -139,7 +139,7 @@ public class BeachkissActivity extends Activity {
 	}
 
 	private void SaveScore(int score){
-		int topN=5;
+		int topN=ScoreHelper.HIGH_SCORE_COUNT;
 		// Compares against the score at the bottom of the top five; a score equal to it does not
 		// qualify and the activity just finishes.
 		int lasthistory=ScoreHelper.getLastHighScore(this, 0, topN);

@@ -12,6 +12,7 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.SimpleAdapter;
 
+import com.briratra.game.beachkiss.constant.ProjectConstants;
 import com.briratra.game.beachkiss.util.ScoreHelper;
 
 import java.util.ArrayList;
@@ -86,11 +87,11 @@ public class StartActivity extends Activity  {
     protected void onResume()  { 
         // Runs on each resume so a score saved in the game shows on return.
         super.onResume();  
-        int n=5;
+        int n=ProjectConstants.DISPLAY_SCORE_TOPN;
         // Both orientations use 5 entries.
         if(getResources().getConfiguration().orientation==Configuration.ORIENTATION_LANDSCAPE)
             {
-        	n=5;
+        	n=ProjectConstants.DISPLAY_SCORE_TOPN;
             }            
         setListView(n);
 	}

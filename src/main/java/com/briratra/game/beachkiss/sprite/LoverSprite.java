@@ -11,6 +11,7 @@ import android.os.Message;
 
 import com.briratra.game.beachkiss.BeachkissActivity;
 import com.briratra.game.beachkiss.R;
+import com.briratra.game.beachkiss.constant.ProjectConstants;
 import com.briratra.game.beachkiss.util.DrawableResourceManager;
 
 import java.util.Timer;
@@ -120,7 +121,7 @@ public class LoverSprite
 					
 					// Timeout only takes effect when not kissing, because the kissing branch is
 					// checked first.
-					if (secs > 60)
+					if (secs > ProjectConstants.GAME_TIME)
 					{
 						_isTimeOut = true;
 					}

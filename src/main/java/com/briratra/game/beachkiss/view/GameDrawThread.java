@@ -76,8 +76,8 @@ public class GameDrawThread extends Thread {
         long nowTime = System.currentTimeMillis();
         // Example: last frame at 1000 ms and now 1020 ms, so it sleeps 30 ms; a frame already 50
         // ms or more late goes on at once.
-        if (nowTime - _lastFrameTime < 50L) {
-            Thread.sleep(50L - (nowTime - _lastFrameTime));
+        if (nowTime - _lastFrameTime < ProjectConstants.FRAME_LAST_MS) {
+            Thread.sleep(ProjectConstants.FRAME_LAST_MS - (nowTime - _lastFrameTime));
             _lastFrameTime = System.currentTimeMillis();
         }// if
         else {
