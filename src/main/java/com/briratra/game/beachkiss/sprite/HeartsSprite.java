@@ -39,7 +39,7 @@ public class HeartsSprite
 	protected int _x;
 	protected int _y;
 	private long _timerCount1;
-	private long _timerCount2;
+	private long _tickCount;
 	private long _timerCount3;
 	private long _lastUpdated;
 	private Handler _handler;
@@ -61,7 +61,7 @@ public class HeartsSprite
 		_y = 25;
 		
 		_timerCount1 = System.currentTimeMillis();
-		_timerCount2 = 0;
+		_tickCount = 0;
 		_timerCount3 = 0;
 		_lastUpdated = 0;
 		
@@ -100,7 +100,7 @@ public class HeartsSprite
 				@Override
 				public void run() 
 				{
-					if (_timerCount2 % 2 == 0)//that's mean every 0.1 secs to show a heart.
+					if (_tickCount % 2 == 0)//that's mean every 0.1 secs to show a heart.
 					{
 						if (_lover.getIsKissing())
 						{
@@ -117,7 +117,7 @@ public class HeartsSprite
 							_kissheartIdIndex = 0;
 						}
 					}
-					++_timerCount2;
+					++_tickCount;
 				}
 			};
 			_timer.schedule(_kissTask, 100, 50);

@@ -35,9 +35,9 @@ public class LoverSprite
 	private TimerTask _kissTask = null;
 	protected int _x;
 	protected int _y;
-	private long _timerCount1;
-	private long _timerCount2;
-	private long _timerCount3;
+	private long _lastFrameSwap;
+	private long _kissTicks;
+	private long _bankedMs;
 	private long _lastUpdated;
 	private Handler _handler;
 	private Timer _timer;
@@ -60,9 +60,9 @@ public class LoverSprite
 		_x = 45;
 		_y = _height - _drawable.getBitmap().getHeight();
 		
-		_timerCount1 = System.currentTimeMillis();
-		_timerCount2 = 0;
-		_timerCount3 = 0;
+		_lastFrameSwap = System.currentTimeMillis();
+		_kissTicks = 0;
+		_bankedMs = 0;
 		_lastUpdated = 0;
 		
 		_handler = ((BeachkissActivity) context).getHandler();
@@ -96,7 +96,7 @@ public class LoverSprite
 	}
 	/**
 	 * A start that makes the task records its start time; time from earlier runs is carried in
-	 * _timerCount3 by stopKiss.
+	 * _bankedMs by stopKiss.
 	 */
 	public void startKiss()
 	{
@@ -112,7 +112,7 @@ public class LoverSprite
 					long lastupdated = System.currentTimeMillis();
 					// Total seconds = current run plus banked milliseconds, e.g. 30 s banked and
 					// 31.5 s now gives 61, which times out.
-					int secs = (int) (lastupdated - _lastUpdated + _timerCount3) / 1000;
+					int secs = (int) (lastupdated - _lastUpdated + _bankedMs) / 1000;
 					
 					//update time
 					Message msgTimer = _handler.obtainMessage(R.id.MSG_UPDATE_TIMETEXT);
@@ -128,22 +128,22 @@ public class LoverSprite
 					
 					if (_isKissing)
 					{
-						++_timerCount2;
+						++_kissTicks;
 						
 						// Integer division means more than 199 ms must pass between kissing frame
 						// swaps.
-						if ((lastupdated - _timerCount1)/100 > 1 )
+						if ((lastupdated - _lastFrameSwap)/100 > 1 )
 						{
 							++_kissIdIndex;
 							_drawable = DrawableResourceManager.getInstance().getDrawable(_res, _kissingIDS[_kissIdIndex % _kissingIDS.length]);
 							
-							_timerCount1 = System.currentTimeMillis();
+							_lastFrameSwap = System.currentTimeMillis();
 						}
 						
 						// The score is the number of 50 ms ticks spent kissing, summed across
 						// runs.
 						Message msg = _handler.obtainMessage(R.id.MSG_UPDATE_SCORETEXT);
-						msg.arg1 = (int) _timerCount2;
+						msg.arg1 = (int) _kissTicks;
 						_handler.sendMessage(msg);
 					}
 					else if (_isSeen || _isTimeOut)
@@ -175,7 +175,7 @@ public class LoverSprite
 			_kissTask.cancel();
 			_kissTask = null;
 			long stoppedAt = System.currentTimeMillis();
-			_timerCount3 += stoppedAt - _lastUpdated;
+			_bankedMs += stoppedAt - _lastUpdated;
 		}
 	}
 	

@@ -31,8 +31,8 @@ public class OtherpeopleSprite
 	protected int _x;
 	protected int _y;
 	private long _timerCount1;
-	private long _timerCount2;
-	private long _timerCount3;
+	private long _lastFrameChange;
+	private long _holdHalfSeconds;
 	private LoverSprite _lover;
 	private Timer _timer;
 	private Random _ranSrc;
@@ -76,12 +76,12 @@ public class OtherpeopleSprite
 	public void startWatch()
 	{
 		_timerCount1 = 0;
-		_timerCount2 = 0;
+		_lastFrameChange = 0;
 		
 		//get another random value.
-		_timerCount3 = _ranSrc.nextInt(3) + 1;
+		_holdHalfSeconds = _ranSrc.nextInt(3) + 1;
 		
-		_timerCount2 = System.currentTimeMillis();
+		_lastFrameChange = System.currentTimeMillis();
 		if (_watchTask == null)
 		{
 			_watchTask = new TimerTask() 
@@ -94,14 +94,14 @@ public class OtherpeopleSprite
 					
 					// A frame stays while the whole number of half-seconds passed is not above the
 					// hold value, so about 1 to 2 s at least.
-					if ((lastupdated - _timerCount2)/500 > _timerCount3 )
+					if ((lastupdated - _lastFrameChange)/500 > _holdHalfSeconds )
 					{
 						++_curID;
 						_drawable = DrawableResourceManager.getInstance().getDrawable(_res, _drawableIDs[_curID % _drawableIDs.length]);
-						_timerCount2 = System.currentTimeMillis();
+						_lastFrameChange = System.currentTimeMillis();
 						
 						//reset a random value.
-						_timerCount3 = _ranSrc.nextInt(3) + 1;
+						_holdHalfSeconds = _ranSrc.nextInt(3) + 1;
 					}
 					
 				}
