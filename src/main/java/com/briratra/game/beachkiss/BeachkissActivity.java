@@ -25,10 +25,7 @@ public class BeachkissActivity extends Activity {
 	private int _lastupdatetime;
 	private int _lastupdatescore;
 	private boolean     _isInputtingName;
-	private boolean _isInputtingNameProxy;
-	private int _savedscoreProxy;
 	private int _lasthistory;
-	private int _lasthistoryProxy;
 	Handler _handler=new Handler(){
 		public void handleMessage(Message msg){
 			switch(msg.what){
@@ -59,7 +56,6 @@ public class BeachkissActivity extends Activity {
 				BeachkissActivity.this._game.exitGame();
 				break;
 			case R.id.MSG_SAVE_SCORE:
-				_savedscoreProxy=msg.arg1;
 				BeachkissActivity.this.SaveScore(msg.arg1);
 				break;
 			case R.id.MSG_SCORE_SAVED:
@@ -148,11 +144,8 @@ public class BeachkissActivity extends Activity {
 		}
 		else{
 			_isInputtingName=true;
-			_isInputtingNameProxy=_isInputtingName;
 			_savedscore=score;
-			_savedscoreProxy=_savedscore;
 			_lasthistory=lasthistory;
-			_lasthistoryProxy=_lasthistory;
 			// The dialog reports back through _handler with MSG_SCORE_SAVED or MSG_SCORE_CANCELED,
 			// and either one finishes the activity.
 			InputNameDialog dialog =new InputNameDialog(this, _handler, 0, _savedscore, _lasthistory);

@@ -46,11 +46,10 @@ public class StartActivity extends Activity  {
 		
 	}
 	/**
-	 * Fills the startTop5 list with up to num entries; fewer stored scores give a shorter list,
+	 * Fills the startTop5 list with up to n entries; fewer stored scores give a shorter list,
 	 * and none give an empty one.
 	 */
-	protected void setListView(int num){
-		int n=num;
+	protected void setListView(int n){
 		List<ScoreHelper.Score> topN=ScoreHelper.getTopNScore(this, 0, n);
 		ArrayList<Map<String, String>> itemlist = new ArrayList<Map<String, String>>();
 		int tempn;

@@ -76,7 +76,6 @@ public class OtherpeopleSprite
 	public void startWatch()
 	{
 		_timerCount1 = 0;
-		_lastFrameChange = 0;
 		
 		//get another random value.
 		_holdHalfSeconds = _ranSrc.nextInt(3) + 1;

@@ -101,7 +101,7 @@ public class SoundManager {
         int streamVolume = mgr.getStreamVolume(AudioManager.STREAM_MUSIC); 
         int streamMax = mgr.getStreamMaxVolume(AudioManager.STREAM_MUSIC); 
         // Current music volume as a fraction from 0 to 1, e.g. 5 of 15 gives about 0.33.
-        float volume = (float) (streamVolume / (float) streamMax);
+        float volume = streamVolume / (float) streamMax;
         return volume;
     }
     

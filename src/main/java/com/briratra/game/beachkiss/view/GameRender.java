@@ -33,12 +33,10 @@ public class GameRender {
     public GameRender(Game game) {
         _game = game;
 
-        _paint = null;
         _paint = new Paint();
         _paint.setAntiAlias(true);
         _paint.setARGB(0xFF, 0xFF, 0xFF, 0xFF);
 
-        _fadePaint = null;
         _fadePaint = new Paint();
         _fadePaint.setDither(true);
         // Translucent black stroke, 5 px wide, handed to every sprite next to the opaque white
