@@ -59,8 +59,11 @@ public class SoundManager {
             // reset returns the player to its idle state, so playBackground can be called again
             // after it has played or stopped.
             _mediaPlayer.reset();
-            _mediaPlayer.setDataSource(descriptor, fileDescriptor.getStartOffset(), fileDescriptor.getLength());
-            fileDescriptor.close();
+            try {
+                _mediaPlayer.setDataSource(descriptor, fileDescriptor.getStartOffset(), fileDescriptor.getLength());
+            } finally {
+                fileDescriptor.close();
+            }
             _mediaPlayer.setLooping(true);
             _mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             _mediaPlayer.prepare();
