@@ -239,9 +239,14 @@ public class GameScreenTest {
 	public void drawThreadDrawsFramesUntilInterrupted() throws Exception {
 		start();
 		AtomicInteger posted = new AtomicInteger();
+		AtomicInteger frameMs = new AtomicInteger();
 		SurfaceHolder holder = (SurfaceHolder) Proxy.newProxyInstance(getClass().getClassLoader(),
 				new Class<?>[] {SurfaceHolder.class}, (proxy, method, args) -> {
 					if (method.getName().equals("lockCanvas")) {
+						long end = System.currentTimeMillis() + frameMs.get();
+						while (System.currentTimeMillis() < end) {
+							// busy, as a slow frame is
+						}
 						return _canvas;
 					}
 					if (method.getName().equals("unlockCanvasAndPost")) {
@@ -262,18 +267,8 @@ public class GameScreenTest {
 		assertEquals(KISS1, lover());
 
 		// A frame that takes 50 ms or more leaves no sleep to interrupt; the loop still ends.
-		SurfaceHolder slow = (SurfaceHolder) Proxy.newProxyInstance(getClass().getClassLoader(),
-				new Class<?>[] {SurfaceHolder.class}, (proxy, method, args) -> {
-					if (!method.getName().equals("lockCanvas")) {
-						return null;
-					}
-					long end = System.currentTimeMillis() + 60;
-					while (System.currentTimeMillis() < end) {
-						// busy, as a slow frame is
-					}
-					return _canvas;
-				});
-		thread = new GameDrawThread(_activity, slow, game(_activity), _width, _height);
+		frameMs.set(60);
+		thread = new GameDrawThread(_activity, holder, game(_activity), _width, _height);
 		thread.start();
 		Thread.sleep(300);
 		thread.interrupt();
